@@ -7,6 +7,7 @@ import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -221,6 +222,7 @@ public class JSMView extends ViewPart implements MouseListener{
 			  l.setBackground(col);
 			  l.setForeground(new Color(null,0,0,0));
 			  l.setFont(new Font(null,"Arial",11,SWT.NONE));
+			  l.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
 	
 			  // Done is the only widget with a listener. Ticking or clearing a checkbox has no
 			  // effect until Done is pressed.
@@ -247,6 +249,7 @@ public class JSMView extends ViewPart implements MouseListener{
 			wmc=false;
 			cc=false;
 			dit=false;
+			correlate=false;
 			// Each unchecked metric also blanks its result tab: DIT→l1, WMC→l3, LCOM→l4, CBO→l5,
 			// NOI→l6, LOC→l7, NOC→l8, RFC→l9. These labels are null until DisplayView has been
 			// created.
@@ -290,8 +293,6 @@ public class JSMView extends ViewPart implements MouseListener{
 			else
 				DisplayView.l9.setText("");			
 			
-			// Unlike the metric flags, correlate is not cleared at the top, so once set it stays
-			// true for every later press.
 			if(b11.getSelection())
 			{correlate=true;}
 			// Created only after every flag for this press has been assigned.

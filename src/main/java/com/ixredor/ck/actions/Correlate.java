@@ -21,7 +21,7 @@ public class Correlate {
 	 * FileOutputStream replaces any existing file at this path.
 	 */
 	void startFile() throws Exception{
-		File f=new File("c://test.html");
+		f=new File(System.getProperty("ck.report","c://test.html"));
 		fos=new FileOutputStream(f);
 		dos=new DataOutputStream(fos);
 		// writeChars writes each char as two bytes, high byte first, with no byte-order mark, so

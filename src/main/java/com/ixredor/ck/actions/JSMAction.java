@@ -3,6 +3,9 @@ package com.ixredor.ck.actions;
 import com.ixredor.ck.Views.DisplayView;
 import com.ixredor.ck.Views.JSMView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.jdt.core.ICompilationUnit;
@@ -107,7 +110,7 @@ public void run(IAction action)
 	{
 		System.out.println("value of check variable:"+JSMView.check);
 		if(JSMView.check==false)
-			 DisplayView.l.setText("Please choose the metrics to be computed.");
+			 JSMView.l.setText("Please choose the metrics to be computed.");
 		else
 		{
 
@@ -135,7 +138,7 @@ public void run(IAction action)
 
 
 
-					DisplayView.l.setText("you have selected a java file");
+					JSMView.l.setText("you have selected a java file");
 
 					// The delegate outlives one selection, so without this, values left from a
 					// file with more types would reach the table.
@@ -235,7 +238,6 @@ public void run(IAction action)
 												{
 													p++;c=source.charAt(p);
 												}
-												continue;
 											}
 
 											//when there is case like if(xsdfdfdf)
@@ -281,7 +283,7 @@ public void run(IAction action)
 												}
 											}
 
-											else if(km.isNumber(c))
+											if(km.isNumber(c))
 												mcc++;
 											else if(c==(int)('\''))
 												mcc++;
@@ -359,6 +361,7 @@ public void run(IAction action)
 							}
 							row=-1;
 							col=0;
+							p=0;q=0;lcom=0;
 
 							//end matrix operations
 							IField fields[]=types[j].getFields();
@@ -835,7 +838,7 @@ public void run(IAction action)
 					if(JSMView.correlate)
 					{
 						Browser b = new Browser(DisplayView.tf,SWT.NONE);
-						b.setUrl("c:\\test.html");
+						b.setText(new String(Files.readAllBytes(correlate.f.toPath()),StandardCharsets.UTF_16BE));
 
 						Color c=new Color(null,255,255,230);
 

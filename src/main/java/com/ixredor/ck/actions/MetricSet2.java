@@ -162,8 +162,6 @@ public class MetricSet2 {
 							while (current == ' ') {
 								current = source.charAt(q++);
 							}
-						} else {
-							current = source.charAt(q++);
 						}
 					}
 				}
