@@ -252,45 +252,45 @@ public class JSMView extends ViewPart implements MouseListener{
 			correlate=false;
 			// Each unchecked metric also blanks its result tab: DIT→l1, WMC→l3, LCOM→l4, CBO→l5,
 			// NOI→l6, LOC→l7, NOC→l8, RFC→l9. These labels are null until DisplayView has been
-			// created.
+			// created, and a null one has nothing to blank.
 			if(b1.getSelection())
 			{dit=true;}
-			else
+			else if(DisplayView.l1!=null)
 				DisplayView.l1.setText("");
 									
 			if(b3.getSelection())
 			{wmc=true;}
-			else
+			else if(DisplayView.l3!=null)
 				DisplayView.l3.setText("");			
 									
 			if(b4.getSelection())
 			{lcom=true;}
-			else
+			else if(DisplayView.l4!=null)
 				DisplayView.l4.setText("");			
 			
 			if(b5.getSelection())
 			{cbo=true;}
-			else
+			else if(DisplayView.l5!=null)
 				DisplayView.l5.setText("");			
 
 			if(b7.getSelection())
 			{noi=true;}
-			else
+			else if(DisplayView.l6!=null)
 				DisplayView.l6.setText("");			
 
 			if(b8.getSelection())
 			{loc=true;}
-			else
+			else if(DisplayView.l7!=null)
 				DisplayView.l7.setText("");			
 
 			if(b9.getSelection())
 			{noc=true;}
-			else
+			else if(DisplayView.l8!=null)
 				DisplayView.l8.setText("");			
 
 			if(b10.getSelection())
 			{rfc=true;}
-			else
+			else if(DisplayView.l9!=null)
 				DisplayView.l9.setText("");			
 			
 			if(b11.getSelection())

@@ -24,8 +24,9 @@ public class Correlate {
 		f=new File(System.getProperty("ck.report","c://test.html"));
 		fos=new FileOutputStream(f);
 		dos=new DataOutputStream(fos);
-		// writeChars writes each char as two bytes, high byte first, with no byte-order mark, so
-		// the whole file is UTF-16BE text.
+		// writeChars writes each char as two bytes, high byte first, so the whole file is UTF-16BE
+		// text; the byte-order mark written first tells a browser so.
+		dos.writeChar(0xFEFF);
 		dos.writeChars("<html><body bgcolor=#9AB5E4>");
 		dos.writeChars("<img src=C:/04-565-90/title.JPG></img>");
 		dos.writeChars("<center><h3>" +"Class Metric Values"+"</h3>");

@@ -118,12 +118,12 @@ public void run(IAction action)
 			{
 				IStructuredSelection ss = (IStructuredSelection)selection;
 				System.out.println(ss.getFirstElement() instanceof ICompilationUnit);
-				if(ss.getFirstElement() instanceof ICompilationUnit)
-					;
+				if(!(ss.getFirstElement() instanceof ICompilationUnit))
+					return;
 				ICompilationUnit compilationUnit = (ICompilationUnit)ss.getFirstElement();
 
-				// Any exception ends every remaining metric and the tables without a message,
-				// since the catch below is empty.
+				// Any exception ends every remaining metric and the tables, and the catch below
+				// shows it in the status label.
 				try
 				{
 					if2 = (IFile) compilationUnit.getUnderlyingResource();
@@ -452,7 +452,12 @@ public void run(IAction action)
 							//lcom comutation=p-q
 
 							System.out.println("comp len:"+matrix.length);
-							if(matrix[0][0]!="-")
+							// LCOM is computed when any method has a recorded use.
+							temp=0;
+							for(v=0;v<matrix.length;v++)
+								if(matrix[v][0]!="-")
+									temp++;
+							if(temp>0)
 							{
 								// Every pair of methods (s, v) is compared. Pairs sharing a
 								// recorded field name raise q, pairs sharing none raise p, and
@@ -837,8 +842,9 @@ public void run(IAction action)
 
 					if(JSMView.correlate)
 					{
+						DisplayView.ti10.getControl().dispose();
 						Browser b = new Browser(DisplayView.tf,SWT.NONE);
-						b.setText(new String(Files.readAllBytes(correlate.f.toPath()),StandardCharsets.UTF_16BE));
+						b.setText(new String(Files.readAllBytes(correlate.f.toPath()),StandardCharsets.UTF_16));
 
 						Color c=new Color(null,255,255,230);
 
@@ -850,7 +856,7 @@ public void run(IAction action)
 					}
 
 				}
-				catch(Exception e){}
+				catch(Exception e){JSMView.l.setText("Metrics could not be computed: "+e);}
 
 
 			}

@@ -124,10 +124,11 @@ public class MetricSet1{
 					temp=count;
 				if(myString.indexOf("*/")!=-1)//this tells us comment is ending
 					count=temp;
-				if (!myString.trim().equals(""))
+				else if (!myString.trim().equals(""))
 					count++;
 				myString = dataInputstream.readLine();
 			}
+			dataInputstream.close();
 
 			DisplayView.l7.setText("\nnumber of lines in "+file.getName()+":"+String.valueOf(count));
 		}//close of try block

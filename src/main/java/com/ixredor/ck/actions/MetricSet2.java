@@ -44,8 +44,8 @@ public class MetricSet2 {
 		DisplayView.l8.setText("");
 		try {
 			IType[] types = compilationUnit.getAllTypes();
-			String[] superclass = new String[10];
-			String[] elementNames = new String[10];
+			String[] superclass = new String[types.length];
+			String[] elementNames = new String[types.length];
 			int count = 0;
 			for (int i = 0; i < types.length; i++) {
 				superclass[i] = types[i].getSuperclassName();
@@ -162,6 +162,9 @@ public class MetricSet2 {
 							while (current == ' ') {
 								current = source.charAt(q++);
 							}
+							// The first character after the spaces is read again, so a '.' there
+							// starts a call.
+							q--;
 						}
 					}
 				}

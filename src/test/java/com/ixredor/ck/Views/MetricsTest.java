@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
@@ -107,6 +108,12 @@ public class MetricsTest {
 			assertEquals("",tab.getText());
 		workbench.select(new File(SAMPLES,"Shapes.java"));
 		assertSame(shown,DisplayView.ti10.getControl());
+
+		// Done before the result view has been created.
+		DisplayView.l1=DisplayView.l3=DisplayView.l4=DisplayView.l5=DisplayView.l6=DisplayView.l7=DisplayView.l8=DisplayView.l9=null;
+		view.b11.setSelection(true);
+		view.mouseDown(null);
+		assertTrue(JSMView.correlate);
 	}
 
 	@Test
@@ -116,6 +123,12 @@ public class MetricsTest {
 		assertEquals("Please choose the metrics to be computed.",JSMView.l.getText());
 		compute(new File(SAMPLES,"Shapes.java"));
 		assertEquals("you have selected a java file",JSMView.l.getText());
+		// A folder is not a compilation unit, so nothing is computed.
+		workbench.delegate.selectionChanged(null,new StructuredSelection(SAMPLES));
+		assertEquals("you have selected a java file",JSMView.l.getText());
+		// LCOM allows 5 methods a class, so a sixth one ends the computation.
+		compute("F","class F { int x; void a() { } void b() { } void c() { } void d() { } void e() { } void f() { this.x = 1; } }\n",view.b4);
+		assertTrue(JSMView.l.getText().startsWith("Metrics could not be computed: "));
 	}
 
 	@Test
@@ -158,7 +171,7 @@ public class MetricsTest {
 	public void loc() throws Exception
 	{
 		compute(new File(SAMPLES,"Shapes.java"),view.b8);
-		assertEquals("\nnumber of lines in Shapes.java:28",DisplayView.l7.getText());
+		assertEquals("\nnumber of lines in Shapes.java:27",DisplayView.l7.getText());
 	}
 
 	@Test
@@ -166,6 +179,11 @@ public class MetricsTest {
 	{
 		compute(new File(SAMPLES,"Shapes.java"),view.b9);
 		assertEquals("\nThe no of children for the classShape:1\nThe no of children for the classSquare:0",DisplayView.l8.getText());
+		StringBuilder many=new StringBuilder("class T0 { }\n");
+		for(int t=1;t<11;t++)
+			many.append("class T"+t+" extends T0 { }\n");
+		compute("N",many.toString(),view.b9);
+		assertTrue(DisplayView.l8.getText().startsWith("\nThe no of children for the classT0:10\n"));
 	}
 
 	@Test
@@ -180,13 +198,14 @@ public class MetricsTest {
 	{
 		compute(new File(SAMPLES,"Shapes.java"),view.b1,view.b3,view.b4,view.b5,view.b8,view.b9,view.b10,view.b11);
 		String html=report();
+		assertTrue(html.startsWith("\uFEFF<html>"));
 		assertTrue(html.contains("<tr><td>Shape</td><td>1</td><td>2</td><td>1</td><td>0</td><td>11</td><td>1</td><td>2</td></tr>"));
 		assertTrue(html.contains("<tr><td>Square</td><td>2</td><td>5</td><td>0</td><td>1</td><td>16</td><td>0</td><td>4</td></tr>"));
 		assertEquals(4,html.split("<table").length-1);
 		Browser browser=(Browser)DisplayView.ti10.getControl();
 		for(long end=System.currentTimeMillis()+10000;browser.getText().isEmpty()&&System.currentTimeMillis()<end;)
 			Display.getDefault().readAndDispatch();
-		assertEquals(html,browser.getText());
+		assertEquals(html.substring(1),browser.getText());
 	}
 
 	@Test
@@ -204,15 +223,18 @@ public class MetricsTest {
 	{
 		compute("L","class A { int x, y; void f() { this.x = 1; } void g() { this.y = 2; } }\n"
 				+"class B { int z, w; void f() { this.z = 1; } void g() { this.w = 2; } }\n"
-				+"class C { int v; void f() { } }\n",view.b4);
-		assertEquals("\nLack of Cohesion of methods for ClassAis :1\nLack of Cohesion of methods for ClassBis :1\nLack of Cohesion of methods for ClassCis :0",DisplayView.l4.getText());
+				+"class C { int v; void f() { } }\n"
+				+"class D { int x, y; D() { x = 0; } void f() { this.x = 1; } void g() { this.y = 2; } }\n",view.b4);
+		assertEquals("\nLack of Cohesion of methods for ClassAis :1\nLack of Cohesion of methods for ClassBis :1\nLack of Cohesion of methods for ClassCis :0"
+				+"\nLack of Cohesion of methods for ClassDis :3",DisplayView.l4.getText());
 	}
 
 	@Test
 	public void rfcCountsCallsOfTheFilesMethods() throws Exception
 	{
-		compute("R","class C { int area(){ return 0; } int g(){ C c = new C(); int n = c.area(); String s = c.toString(); return n; } }\n",view.b10);
-		assertEquals("\nRFC for the class C:3",DisplayView.l9.getText());
+		compute("R","class C { int area(){ return 0; } int g(){ C c = new C(); int n = c.area(); String s = c.toString(); return n; } }\n"
+				+"class D { D own(){ return this; } D use(){ return this\n        .own(); } }\n",view.b10);
+		assertEquals("\nRFC for the class C:3\nRFC for the class D:3",DisplayView.l9.getText());
 	}
 
 	@Test
