@@ -27,7 +27,7 @@ public class JSMAction implements IWorkbenchWindowActionDelegate {
 	ICompilationUnit compilationUnit;
 	String text;
 	String fileName;
-	public IFile if2;
+	public IFile file;
      /**
       * Per-type results share one index with compilationUnit.getAllTypes(). The 20 slots bound the
       * number of types in a file.
@@ -126,14 +126,14 @@ public void run(IAction action)
 				// shows it in the status label.
 				try
 				{
-					if2 = (IFile) compilationUnit.getUnderlyingResource();
-					System.out.println(if2.getFileExtension());
+					file = (IFile) compilationUnit.getUnderlyingResource();
+					System.out.println(file.getFileExtension());
 
 
 
 					Correlate correlate = new Correlate();
-					MetricSet1 metricSet1 = new MetricSet1(compilationUnit,if2,correlate);
-					MetricSet2 metricSet2 = new MetricSet2(compilationUnit,if2,correlate);
+					MetricSet1 metricSet1 = new MetricSet1(compilationUnit,file,correlate);
+					MetricSet2 metricSet2 = new MetricSet2(compilationUnit,file,correlate);
 
 
 
@@ -633,9 +633,9 @@ public void run(IAction action)
 						metricSet1.noi();
 
 					//for getting name of the java file
-					System.out.println(if2.getName());
+					System.out.println(file.getName());
 					// Kept for outsider().
-					fileName=if2.getName();
+					fileName=file.getName();
 
 					/////////	LOC		////////////////////
 					if(JSMView.loc)
