@@ -162,12 +162,11 @@ public void run(IAction action)
 						System.out.println("Weighted Methods per class");
 						DisplayView.l3.setText("");
 
-						String source = new String();
+						String source;
 						int i,j,p,wmc=0,k,mcc,c,wordLength=0;
 
 						//buffer1 is for storing the words that are read from the source file.
 						char[] buffer1 = new char[60];
-						JSMAction km=new JSMAction();
 						//getting types(classes) for the file.
 
 						IType[] types=compilationUnit.getAllTypes();
@@ -210,7 +209,7 @@ public void run(IAction action)
 										continue;
 									}
 
-									if(km.isAlpha(c))
+									if(isAlpha(c))
 									{
 
 										for(k=0;k<buffer1.length;k++)
@@ -218,7 +217,7 @@ public void run(IAction action)
 											buffer1[k]='\0';
 										}
 										wordLength=0;
-										while(km.isAlpha(c))
+										while(isAlpha(c))
 										{
 											buffer1[wordLength++]=(char)c;
 											p++;c=source.charAt(p);
@@ -229,7 +228,7 @@ public void run(IAction action)
 										// every character up to U+0020.
 										String word = new String(buffer1);
 										System.out.print(buffer1);
-										if((km.check1(buffer1)) && (word.trim().equals("if")||word.trim().equals("while")||word.trim().equals("for")))
+										if((check1(buffer1)) && (word.trim().equals("if")||word.trim().equals("while")||word.trim().equals("for")))
 										{
 											System.out.print("yesyes");
 											if(c==(int)(' '))
@@ -273,7 +272,7 @@ public void run(IAction action)
 											continue;
 										}
 										//checking for "case"
-										if((km.check1(buffer1)) && (word.trim().equals("case")))
+										if((check1(buffer1)) && (word.trim().equals("case")))
 										{
 											if(c==(int)(' '))
 											{
@@ -283,7 +282,7 @@ public void run(IAction action)
 												}
 											}
 
-											if(km.isNumber(c))
+											if(isNumber(c))
 												mcc++;
 											else if(c==(int)('\''))
 												mcc++;
@@ -520,7 +519,6 @@ public void run(IAction action)
 						String[] data=new String[70];
 						String source;
 						int i,flag=0,t=0,c=0,p=0,q=0,count=0,f=0;
-						JSMAction km=new JSMAction();
 						IType[] types=compilationUnit.getAllTypes();
 						for(i=0;i<types.length;i++)
 						{
@@ -558,14 +556,14 @@ public void run(IAction action)
 									continue;
 								}
 								//end
-								if(km.isAlpha(c))
+								if(isAlpha(c))
 								{
 									for(t=0;t<buffer1.length;t++)
 										buffer1[t]='\0';
 									t=0;
 									// Names may contain digits here, unlike the letter-only words
 									// read in WMC and LCOM.
-									while(km.isAlnum(c))
+									while(isAlnum(c))
 									{
 										buffer1[t++]=(char)c;
 										p++;c=source.charAt(p);

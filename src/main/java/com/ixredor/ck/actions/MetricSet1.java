@@ -75,7 +75,6 @@ public class MetricSet1{
 		try
 		{
 			DisplayView.l6.setText("Number of import declarations in "+ file.getName()+":" + compilationUnit.getImports().length);
-			int s = compilationUnit.getImports().length;
 		}//close of try of noi
 		catch(Exception e)
 		{

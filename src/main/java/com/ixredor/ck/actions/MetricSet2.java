@@ -90,7 +90,7 @@ public class MetricSet2 {
 			int current = 0;
 			int m = 0;
 			int cp = 0;
-			String source = new String();
+			String source;
 			String name;
 			
 			String[] allMethods = new String[70];
