@@ -188,18 +188,18 @@ public void run(IAction action)
 								{
 									c=source.charAt(p);
 									//a string literal right after '(' is skipped up to the next ';'
-									if(c==(int)('(')) //int for'('
+									if(c=='(')
 									{
 										// The continue re-reads the character after '(' at the
 										// top, so only a quoted first argument makes text get
 										// skipped.
 										p++;c=source.charAt(p);
-										if(c==(int)('"')) //int for '"'
+										if(c=='"')
 										{
 											while(true)
 											{
 												p++;c=source.charAt(p);
-												if(c==(int)(';')) //int for ';'
+												if(c==';')
 												{
 													break;
 												}
@@ -231,24 +231,24 @@ public void run(IAction action)
 										if((check1(buffer1)) && (word.trim().equals("if")||word.trim().equals("while")||word.trim().equals("for")))
 										{
 											System.out.print("yesyes");
-											if(c==(int)(' '))
+											if(c==' ')
 											{
-												while(c==(int)(' '))
+												while(c==' ')
 												{
 													p++;c=source.charAt(p);
 												}
 											}
 
 											//when there is case like if(xsdfdfdf)
-											if(c==(int)('('))
+											if(c=='(')
 											{
 												// Each && or || inside the parentheses adds one, and
 												// the keyword itself adds one after the loop, so
 												// "if(a&&b||c)" adds 3.
-												while(c!=(int)(')'))
+												while(c!=')')
 												{p++;c=source.charAt(p);
 													//each && or || in the condition adds a decision point
-													if(c==(int)('&'))
+													if(c=='&')
 													{
 														p++;
 														if(source.charAt(p)=='&')
@@ -257,7 +257,7 @@ public void run(IAction action)
 															continue;
 														}
 													}
-													if(c==(int)('|'))
+													if(c=='|')
 													{
 														p++;
 														if(source.charAt(p)=='|')
@@ -274,9 +274,9 @@ public void run(IAction action)
 										//checking for "case"
 										if((check1(buffer1)) && (word.trim().equals("case")))
 										{
-											if(c==(int)(' '))
+											if(c==' ')
 											{
-												while(c==(int)(' '))
+												while(c==' ')
 												{
 													p++;c=source.charAt(p);
 												}
@@ -284,7 +284,7 @@ public void run(IAction action)
 
 											if(isNumber(c))
 												mcc++;
-											else if(c==(int)('\''))
+											else if(c=='\'')
 												mcc++;
 
 										}
@@ -405,7 +405,7 @@ public void run(IAction action)
 									c=source.charAt(pos);
 									//a word after '.' may be a field of the class
 
-									if(c==(int)('.'))
+									if(c=='.')
 									{
 
 										pos++;
@@ -536,17 +536,17 @@ public void run(IAction action)
 							{
 								//a string literal right after '(' is skipped up to the next ';'
 								c=source.charAt(p);
-								if(c==(int)('('))
+								if(c=='(')
 								{
 									p++;
 									c=source.charAt(p);
-									if(c==(int)('"'))
+									if(c=='"')
 									{
 										while(true)
 										{
 											p++;
 											c=source.charAt(p);
-											if(c==(int)(';'))
+											if(c==';')
 											{
 												break;
 											}

@@ -105,7 +105,7 @@ public class MetricSet1{
 				while(p1<data.length()-1)
 				{
 
-					if(data.charAt(p1)==(int)('\n'))
+					if(data.charAt(p1)=='\n')
 						k++;
 					p1++;
 
